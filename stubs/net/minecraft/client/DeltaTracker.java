@@ -1,0 +1,5 @@
+// Stands in for Minecraft's frame timer, a type only.
+package net.minecraft.client;
+
+public interface DeltaTracker {
+}
