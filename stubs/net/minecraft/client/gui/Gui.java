@@ -5,6 +5,9 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 
 public final class Gui {
+    public static final int WIDTH = 640;
+    public static final int HEIGHT = 360;
+
     private Screen screen;
 
     public Screen screen() {
@@ -14,7 +17,7 @@ public final class Gui {
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) {
-            screen.init(Minecraft.getInstance(), 640, 360);
+            screen.init(Minecraft.getInstance(), WIDTH, HEIGHT);
         }
     }
 }

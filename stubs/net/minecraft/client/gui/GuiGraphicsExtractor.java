@@ -15,11 +15,11 @@ public final class GuiGraphicsExtractor {
     private final Matrix3x2fStack pose = new Matrix3x2fStack(16);
 
     public int guiWidth() {
-        return 640;
+        return Gui.WIDTH;
     }
 
     public int guiHeight() {
-        return 360;
+        return Gui.HEIGHT;
     }
 
     public Matrix3x2fStack pose() {
