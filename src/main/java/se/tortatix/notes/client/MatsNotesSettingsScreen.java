@@ -77,7 +77,7 @@ public final class MatsNotesSettingsScreen extends Screen {
         graphics.fill(8, previewTop, width - 8, previewBottom, 0x44101820);
         graphics.outline(8, previewTop, Math.max(1, width - 16), Math.max(1, previewBottom - previewTop), 0x668EC5FF);
 
-        if (previewBottom - previewTop >= 50) {
+        if (previewBottom - previewTop >= MatsNotesConfig.MIN_HEIGHT) {
             graphics.pose().pushMatrix();
             graphics.pose().translate(0, previewTop);
             MatsNotesClient.drawNote(graphics, font, MatsNotesClient.config, width, previewBottom - previewTop);
